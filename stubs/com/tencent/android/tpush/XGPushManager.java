@@ -7,12 +7,10 @@ import android.content.Context;
 import android.util.Log;
 
 public class XGPushManager {
-    public static final int ERROR_NO_SERVER = -1;
-
     public static void registerPush(Context context, XGIOperateCallback callback) {
         if (XGPushConfig.debug) {
             Log.d("XGPushManager", "registerPush: no push server");
         }
-        callback.onFail(null, ERROR_NO_SERVER, "no push server");
+        callback.onFail(null, -1, "no push server");
     }
 }

@@ -24,6 +24,7 @@ import com.base.app.fragment.FavFragment;
 import com.base.bean.DynastyBean;
 import com.base.bean.DynastyDetailBean;
 import com.base.tools.SQLiteManager;
+import com.base.tools.UITools;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -47,7 +48,7 @@ public class DynastyTest {
     }
 
     private static JSONArray asset(String name) throws Exception {
-        return new JSONArray(com.base.tools.UITools.getAssetsTxt(app(), name));
+        return new JSONArray(UITools.getAssetsTxt(app(), name));
     }
 
     @Test
