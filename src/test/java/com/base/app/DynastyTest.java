@@ -21,7 +21,6 @@ import com.base.app.activity.ContentDetailActivity;
 import com.base.app.activity.MainActivity;
 import com.base.app.activity.MainDetailActivity;
 import com.base.app.fragment.FavFragment;
-import com.base.bean.DynastyBean;
 import com.base.bean.DynastyDetailBean;
 import com.base.tools.SQLiteManager;
 import com.base.tools.UITools;
