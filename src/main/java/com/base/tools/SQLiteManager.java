@@ -52,15 +52,14 @@ public class SQLiteManager {
      * parsed object and does not check for existing rows.
      */
     public static void initJsonData(Context context) {
-        {
+        dynasty: {
             String json = UITools.getAssetsTxt(context, "dynasty");
             try {
                 JSONArray jsonArray = new JSONArray(json);
-                // An empty array returns from the whole method, so no category file is loaded
-                // either. A missing asset yields "", which throws a JSONException, so loading
-                // moves on to the categories.
+                // An empty array saves no dynasty, and loading moves on to the categories. A
+                // missing asset yields "", which throws a JSONException, so loading moves on too.
                 if (jsonArray.length() == 0) {
-                    return;
+                    break dynasty;
                 }
 
                 Log.e(" SqliteMangaer..>>", "save db");
@@ -82,11 +81,9 @@ public class SQLiteManager {
             String categoryjson = UITools.getAssetsTxt(context, String.format("detail_category%d",i));
             try {
                 JSONArray jsonArray = new JSONArray(categoryjson);
-                // An empty category file ends the method, so later categories are skipped; an
-                // empty detail_category4 leaves 5 to 10 unloaded. An unparseable file only skips
-                // itself.
+                // An empty or unparseable category file only skips itself.
                 if (jsonArray.length() == 0) {
-                    return;
+                    continue;
                 }
                 for (int j = 0;j < jsonArray.length(); j++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(j);

@@ -61,6 +61,7 @@ public class UITools {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

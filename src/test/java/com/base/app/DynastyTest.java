@@ -146,6 +146,8 @@ public class DynastyTest {
                 new Intent().putExtra("strDetailID", "99")).setup().get();
         assertEquals("", ((TextView) content.findViewById(R.id.contentTitle)).getText().toString());
         assertFalse(((ImageView) content.findViewById(R.id.contentImg)).getDrawable() instanceof BitmapDrawable);
+        shadowOf(content).clickMenuItem(R.id.fav_content);
+        assertTrue(SQLiteManager.getAllDynastyFavList().isEmpty());
     }
 
     @Test

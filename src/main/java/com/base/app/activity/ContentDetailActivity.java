@@ -68,9 +68,12 @@ public class ContentDetailActivity extends AppCompatActivity {
             case R.id.fav_content:
             {
                 // Flips the flag and updates the icon first, then persists the record.
-                pCurDetail.setCurFav(!pCurDetail.getCurFav());
-                changeFavIcon();
-                pCurDetail.save();
+                if(pCurDetail != null)
+                {
+                    pCurDetail.setCurFav(!pCurDetail.getCurFav());
+                    changeFavIcon();
+                    pCurDetail.save();
+                }
                 break;
             }
         }
