@@ -110,7 +110,7 @@ public class ContentDetailActivity extends AppCompatActivity {
 
     private void setImage()
     {
-        mImageAD = (ImageView) findViewById(R.id.contentImg);
+        mImageAD = findViewById(R.id.contentImg);
 
         if(pCurDetail == null)
         {
@@ -166,7 +166,7 @@ public class ContentDetailActivity extends AppCompatActivity {
 
     private void setSubTitle()
     {
-        TextView pView = (TextView) findViewById(R.id.contentTitle);
+        TextView pView = findViewById(R.id.contentTitle);
         if (pView != null)
         {
             if(pCurDetail != null)
@@ -178,7 +178,7 @@ public class ContentDetailActivity extends AppCompatActivity {
 
     private void setDesc()
     {
-        TextView pView = (TextView)findViewById(R.id.contentTxt);
+        TextView pView = findViewById(R.id.contentTxt);
         if(pView != null)
         {
             if(pCurDetail != null)

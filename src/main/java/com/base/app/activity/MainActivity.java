@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().
                 replace(R.id.mainview, pFragmentMain).show(pFragmentMain).commit();
 
-        BottomNavigationView pNavi = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView pNavi = findViewById(R.id.navigation);
         pNavi.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
     }
 }

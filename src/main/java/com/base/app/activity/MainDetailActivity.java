@@ -75,7 +75,7 @@ public class MainDetailActivity extends AppCompatActivity {//继承AppCompatActi
 
     private void setDesc()
     {
-        TextView pDesc = (TextView)findViewById(R.id.desc);
+        TextView pDesc = findViewById(R.id.desc);
         if(pDesc != null && pCurDynastyBean != null)
         {
             String strDesc = pCurDynastyBean.getStrDesc();
@@ -100,7 +100,7 @@ public class MainDetailActivity extends AppCompatActivity {//继承AppCompatActi
     }
   private void initTable() {
 
-      listView = (ListView)findViewById(R.id.listView1);//找到控件listView1
+      listView = findViewById(R.id.listView1);//找到控件listView1
       // Guarantees a non-null list, so the adapter never dereferences null.
       if(pCurDynastyList == null)
       {
@@ -136,7 +136,7 @@ public class MainDetailActivity extends AppCompatActivity {//继承AppCompatActi
               }
 
 
-              TextView _content = (TextView)convertView.findViewById(R.id.mainItemName);
+              TextView _content = convertView.findViewById(R.id.mainItemName);
 
               DynastyDetailBean pDetail = pCurDynastyList.get(position);
               if(pDetail != null)

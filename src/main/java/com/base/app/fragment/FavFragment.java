@@ -41,7 +41,7 @@ public class FavFragment extends Fragment {
 
     private void initTable()
     {
-        listView = (ListView)view.findViewById(R.id.listview2);
+        listView = view.findViewById(R.id.listview2);
         infoList = SQLiteManager.getAllDynastyFavList();
         // A null result becomes an empty list, so getCount and the click handler never see a null
         // list.
@@ -84,8 +84,8 @@ public class FavFragment extends Fragment {
                     Log.i("info","有缓存，不需要重新生成"+position);
                 }
 
-                TextView mainTitle = (TextView) convertView.findViewById(R.id.favmaintitle);
-                TextView subTitle = (TextView) convertView.findViewById(R.id.favsubtitle);
+                TextView mainTitle = convertView.findViewById(R.id.favmaintitle);
+                TextView subTitle = convertView.findViewById(R.id.favsubtitle);
                 // Guards against a position past the end of the list.
                 if (position < infoList.size()) {
 

@@ -41,17 +41,17 @@ public class MainFragment extends Fragment {
 
     private void initView()
     {
-        Button btn_xia = (Button)view.findViewById(R.id.btn_xia);
-        Button btn_shang = (Button)view.findViewById(R.id.btn_shang);
-        Button btn_zhou = (Button)view.findViewById(R.id.btn_zhou);
-        Button btn_qin = (Button)view.findViewById(R.id.btn_qin);
-        Button btn_han = (Button)view.findViewById(R.id.btn_han);
-        Button btn_sui = (Button)view.findViewById(R.id.btn_sui);
-        Button btn_tang = (Button)view.findViewById(R.id.btn_tang);
-        Button btn_sun = (Button)view.findViewById(R.id.btn_sun);
-        Button btn_yuan = (Button)view.findViewById(R.id.btn_yuan);
-        Button btn_ming = (Button)view.findViewById(R.id.btn_ming);
-        Button btn_qing = (Button)view.findViewById(R.id.btn_qing);
+        Button btn_xia = view.findViewById(R.id.btn_xia);
+        Button btn_shang = view.findViewById(R.id.btn_shang);
+        Button btn_zhou = view.findViewById(R.id.btn_zhou);
+        Button btn_qin = view.findViewById(R.id.btn_qin);
+        Button btn_han = view.findViewById(R.id.btn_han);
+        Button btn_sui = view.findViewById(R.id.btn_sui);
+        Button btn_tang = view.findViewById(R.id.btn_tang);
+        Button btn_sun = view.findViewById(R.id.btn_sun);
+        Button btn_yuan = view.findViewById(R.id.btn_yuan);
+        Button btn_ming = view.findViewById(R.id.btn_ming);
+        Button btn_qing = view.findViewById(R.id.btn_qing);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
