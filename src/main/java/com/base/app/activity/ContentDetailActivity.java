@@ -195,22 +195,18 @@ public class ContentDetailActivity extends AppCompatActivity {
     {
         if(pCurDetail != null)
         {
-            if (pCurDetail != null)
+            MenuItem pRightItem = pRightMenu.findItem(R.id.fav_content);
+            if(pRightItem != null)
             {
-                MenuItem pRightItem = pRightMenu.findItem(R.id.fav_content);
-                if(pRightItem != null)
+                if (pCurDetail.getCurFav())
                 {
-                    if (pCurDetail.getCurFav())
-                    {
-                        pRightItem.setIcon(R.drawable.fav_btn_select);
-                    }
-                    else
-                    {
-                        pRightItem.setIcon(R.drawable.fav_btn_unselect);
-                    }
+                    pRightItem.setIcon(R.drawable.fav_btn_select);
+                }
+                else
+                {
+                    pRightItem.setIcon(R.drawable.fav_btn_unselect);
                 }
             }
-
         }
     }
 }
