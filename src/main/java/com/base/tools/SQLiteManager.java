@@ -24,8 +24,7 @@ public class SQLiteManager {
     }
 
     public static List<DynastyDetailBean> getAllDynastyFavList() {
-        String[] fav = new String[] {"1"};
-        return DynastyDetailBean.find(DynastyDetailBean.class, "b_fav=?", fav);
+        return DynastyDetailBean.find(DynastyDetailBean.class, "b_fav=?", "1");
     }
 
     /**

@@ -66,8 +66,7 @@ public class MainDetailActivity extends AppCompatActivity {//继承AppCompatActi
                 // size check keeps an empty list from calling remove(-1).
                 if(pCurDynastyList.size() >= 1)
                 {
-                    int value = pCurDynastyList.size() -1;
-                    pCurDynastyList.remove(value);
+                    pCurDynastyList.remove(pCurDynastyList.size() - 1);
                 }
             }
         }
