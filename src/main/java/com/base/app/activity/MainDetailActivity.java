@@ -57,11 +57,11 @@ public class MainDetailActivity extends AppCompatActivity {//继承AppCompatActi
         Intent intent = getIntent();
         if(intent != null)
         {
-            String strDetailID = intent.getStringExtra("cdid");
-            if(strDetailID != null)
+            String strDynastyID = intent.getStringExtra("cdid");
+            if(strDynastyID != null)
             {
-                pCurDynastyBean = SQLiteManager.getDynastyBeanWithID(strDetailID);
-                pCurDynastyList = SQLiteManager.getAllDynastyList(strDetailID);
+                pCurDynastyBean = SQLiteManager.getDynastyBeanWithID(strDynastyID);
+                pCurDynastyList = SQLiteManager.getAllDynastyList(strDynastyID);
                 // The last entry is always dropped: three entries from the query show two. The
                 // size check keeps an empty list from calling remove(-1).
                 if(pCurDynastyList.size() >= 1)
