@@ -39,7 +39,7 @@ public class AppTest {
     @Test
     public void bottomNavigationSwitchesFragmentAndTitle() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        BottomNavigationView navigation = (BottomNavigationView) activity.findViewById(R.id.navigation);
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
 
         navigation.setSelectedItemId(R.id.navigation_fav);
         assertTab(activity, FavFragment.class, "收藏");

@@ -80,7 +80,7 @@ public class DynastyTest {
         assertEquals("汉", detail.getSupportActionBar().getTitle().toString());
         assertEquals(SQLiteManager.getDynastyBeanWithID("4").getStrDesc(),
                 ((TextView) detail.findViewById(R.id.desc)).getText().toString());
-        ListView list = (ListView) detail.findViewById(R.id.listView1);
+        ListView list = detail.findViewById(R.id.listView1);
         JSONArray entries = asset("detail_category4");
         // The code lists all of the dynasty's entries but the last.
         assertEquals(entries.length() - 1, list.getAdapter().getCount());
@@ -93,7 +93,7 @@ public class DynastyTest {
     public void entryOpensItsTextAndPicture() throws Exception {
         MainDetailActivity list = Robolectric.buildActivity(MainDetailActivity.class,
                 new Intent().putExtra("cdid", "3")).setup().get();
-        ListView listView = (ListView) list.findViewById(R.id.listView1);
+        ListView listView = list.findViewById(R.id.listView1);
         listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class DynastyTest {
             assertEquals(entry.getStrName(), ((TextView) content.findViewById(R.id.contentTitle)).getText().toString());
             assertEquals(entry.getStrDesc(), ((TextView) content.findViewById(R.id.contentTxt)).getText().toString());
 
-            ImageView image = (ImageView) content.findViewById(R.id.contentImg);
+            ImageView image = content.findViewById(R.id.contentImg);
             for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -203,7 +203,7 @@ public class DynastyTest {
         ShadowToast.reset();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.mainview, new FavFragment()).commitNow();
         assertNull(ShadowToast.getTextOfLatestToast());
-        ListView list = (ListView) main.findViewById(R.id.listview2);
+        ListView list = main.findViewById(R.id.listview2);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(longDesc.getStrName(), ((TextView) row.findViewById(R.id.favmaintitle)).getText().toString());
